@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.cordova.api.PluginResult;
@@ -41,7 +42,7 @@ public class Start {
         System.out.println("OakstonePR folder: "
                 + new File(Environment.getExternalStorageDirectory(), "OakstonePR").isDirectory());
         String calls = System.getProperty("calls");
-        for (String line : calls == null ? new String[0] : Files.readAllLines(Paths.get(calls)).toArray(new String[0])) {
+        for (String line : calls == null ? List.<String>of() : Files.readAllLines(Paths.get(calls))) {
             String[] call = line.trim().split(" ", 3);
             if (call.length > 1) {
                 PluginResult result = activity.pluginManager.exec(call[0], call[1], "Start", call.length > 2 ? call[2] : "[]");
