@@ -11,6 +11,12 @@ public abstract class CordovaPlugin {
     public CordovaInterface cordova;
     public WebView webView;
 
+    /** Called once, when the plugin manager makes the plugin. */
+    public void initialize(CordovaInterface cordova, WebView webView) {
+        this.cordova = cordova;
+        this.webView = webView;
+    }
+
     /** Returns false for an action that the plugin does not know. */
     public abstract boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException;
 }

@@ -47,11 +47,7 @@ public class PluginManager {
             CordovaPlugin plugin = plugins.get(service);
             if (plugin == null) {
                 plugin = (CordovaPlugin) Class.forName(classNames.get(service)).getDeclaredConstructor().newInstance();
-                plugin.cordova = cordova;
-                plugin.webView = webView;
-                if (plugin instanceof Plugin) {
-                    ((Plugin) plugin).ctx = cordova;
-                }
+                plugin.initialize(cordova, webView);
                 plugins.put(service, plugin);
             }
             if (!plugin.execute(action, new JSONArray(args), callbackContext)) {
