@@ -87,9 +87,8 @@ public class LaunchingScreen extends DroidGap
 
   public boolean isTablet(Context context)
   {
-    // 4 is the masked size value for xlarge screens. Large and xlarge count as tablets, and every
-    // other size counts as a phone.
-    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+    // Large and xlarge count as tablets, and every other size counts as a phone.
+    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
     boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
     return (xlarge || large);
   }
