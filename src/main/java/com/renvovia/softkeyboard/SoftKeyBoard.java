@@ -1,7 +1,6 @@
 package com.renvovia.softkeyboard;
 
 import android.content.Context;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import org.apache.cordova.api.Plugin;
@@ -19,10 +18,9 @@ public class SoftKeyBoard extends Plugin{
     	
 		InputMethodManager mgr = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
     	// Asks for the keyboard twice: first with SHOW_IMPLICIT, then below with no flags.
-    	mgr.showSoftInput((View)webView, InputMethodManager.SHOW_IMPLICIT);
+    	mgr.showSoftInput(webView, InputMethodManager.SHOW_IMPLICIT);
     	
-    	InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-    	imm.showSoftInput((View)webView, 0);
+    	mgr.showSoftInput(webView, 0);
     	
     }
     
