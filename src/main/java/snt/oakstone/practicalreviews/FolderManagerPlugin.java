@@ -23,8 +23,8 @@ public class FolderManagerPlugin extends CordovaPlugin {
         boolean flag =false;
         if (action.equals("calculateFolderSize"))
         {
-        	String dir = FolderManagerPlugin.dirSize(Environment.getExternalStorageDirectory()+"/OakstonePR/");
-        	echo(""+dir,callbackContext);
+        	String size = FolderManagerPlugin.dirSize(Environment.getExternalStorageDirectory()+"/OakstonePR/");
+        	echo(size,callbackContext);
             flag = true;
 
         }
@@ -36,22 +36,22 @@ public class FolderManagerPlugin extends CordovaPlugin {
     	
     	File dir = new File(path);
     	// A missing folder reports "0", with no unit.
-    	String pos = "0";
+    	String size = "0";
     	if(dir.exists())
     	{
     	    long bytes = getFolderSize(dir);
     	    if (bytes < 1024)
-    	    	pos = bytes + " B";
+    	    	size = bytes + " B";
     	    else
     	    {
         	    // exp is floor(log base 1024 of bytes). 1536 bytes gives exp 1, "1.5 KB", and
         	    // 5242880 gives exp 2, "5.0 MB". String.format uses the default locale, so the
         	    // decimal mark may be a comma.
         	    int exp = (int) (Math.log(bytes) / Math.log(1024));
-        	    pos = String.format("%.1f %sB", bytes / Math.pow(1024, exp), "KMGTPE".charAt(exp-1) + "");
+        	    size = String.format("%.1f %sB", bytes / Math.pow(1024, exp), "KMGTPE".charAt(exp-1) + "");
     	    }
     	}
-    	return pos;
+    	return size;
     }
     
     /**
