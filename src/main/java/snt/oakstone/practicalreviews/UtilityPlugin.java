@@ -1,10 +1,8 @@
 package snt.oakstone.practicalreviews;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import android.view.WindowManager;
 
 import org.apache.cordova.api.CallbackContext;
 import org.apache.cordova.api.CordovaPlugin;
@@ -24,14 +22,10 @@ public class UtilityPlugin extends CordovaPlugin {
     	boolean flag =false;
     	if(action.equals("getScreenheight"))
     	{
-    		WindowManager wm = (WindowManager)cordova.getActivity().getSystemService(Context.WINDOW_SERVICE);
-    		
     		Resources resources = cordova.getActivity().getResources();
     		
     		DisplayMetrics metrics = cordova.getActivity().getResources().getDisplayMetrics();
     		
-    		 float metr_width = metrics.widthPixels;
-            
     		 float metr_height = metrics.heightPixels;
     		int resourceId = resources.getIdentifier("status_bar_height", "dimen",
                     "android");
