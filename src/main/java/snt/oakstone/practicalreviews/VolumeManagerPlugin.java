@@ -35,8 +35,7 @@ public class VolumeManagerPlugin extends CordovaPlugin {
     		if(vol > audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
     		{
     			int max_volume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);    		
-    			Double d = Double.valueOf( max_volume / 100.0 );
-    			vol = (int) (d * vol);
+    			vol = (int) (max_volume / 100.0 * vol);
     		}
     		Log.i("", "after" + vol);
     		audio.setStreamVolume(AudioManager.STREAM_MUSIC, vol,AudioManager.FLAG_VIBRATE);
@@ -52,8 +51,8 @@ public class VolumeManagerPlugin extends CordovaPlugin {
     		final int volume_level = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
     		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     		// The level is scaled to a percent and truncated, so 7 of 15 gives 46.
-    		double temp =  Double.parseDouble(volume_level+"") / Double.parseDouble(max + "") ;
-    		final int sendVol =(int) (temp * 100);
+    		double fraction = (double) volume_level / max;
+    		final int sendVol =(int) (fraction * 100);
     	    echo(""+sendVol,callbackContext);
     		flag = true;
     	}
