@@ -63,14 +63,14 @@ public class LaunchingScreen extends DroidGap
   private void createFolderToSaveData()
   {
     File file = new File(Environment.getExternalStorageDirectory() + "/OakstonePR");
-    boolean fileCreator;
+    boolean folderCreated;
     if(!file.exists())
     {
       // mkdir creates only the last path segment. A failure, such as no external storage, is only
       // logged.
-      fileCreator = file.mkdir();
+      folderCreated = file.mkdir();
 
-      if(fileCreator)
+      if(folderCreated)
         Log.i("OakstonePR", "OakstonePR Folder created in:"+file.getAbsolutePath());
 
       else
